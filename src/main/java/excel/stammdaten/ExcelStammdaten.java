@@ -57,6 +57,10 @@ public class ExcelStammdaten extends ExcelExport {
 	private int zeile = 0;
 	
 	
+	public static void main(String[] args) throws Exception {
+		new ExcelStammdaten(args[0]);
+	}
+
 	public ExcelStammdaten(String xmlfilname) throws Exception {
 		super(xmlfilname);
 		

@@ -33,14 +33,31 @@ public class StylesStammdaten extends AbstractExcelStyles {
 	}
 
 	/**
-	 * Only the first call creates the instance, and any later workbook argument is ignored. If
+	 * The first call creates the instance; a later workbook argument replaces its workbook. If
 	 * getInstance() without an argument comes first, the instance is built with a null workbook.
 	 */
 	public static StylesStammdaten getInstance(HSSFWorkbook workbook){
 		if(styles == null){
 			styles = new StylesStammdaten(workbook);
+		} else if(workbook != null){
+			styles.setWorkbook(workbook);
 		}
 		return styles;
+	}
+
+	/**
+	 * A style belongs to the workbook that made it, so a new workbook starts without styles.
+	 */
+	@Override
+	public void setWorkbook(HSSFWorkbook workbook) {
+		super.setWorkbook(workbook);
+		headerBoldNormalCenterTop90Grad = null;
+		normalBlueLeftStyle = null;
+		normalBlueRightStyle = null;
+		normalRedLeftStyle = null;
+		normalRedRightStyle = null;
+		normalGreyLeftStyle = null;
+		normalGreyRightStyle = null;
 	}
 	
 	/**

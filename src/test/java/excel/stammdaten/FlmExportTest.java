@@ -21,6 +21,8 @@ public class FlmExportTest {
 					+ "<supplier_number>L-" + color + "</supplier_number><team_token>EXT</team_token>"
 					+ "<assignment_team_token>ENT</assignment_team_token></person>");
 		}
+		// An earlier export in the same run must not leave its styles to this one.
+		export(writeXml("earlier", "<ogm_persons>true</ogm_persons>", "", "<person><surname>A</surname></person>"));
 		HSSFSheet sheet = export(writeXml("flm", "", "", persons.toString()));
 
 		assertEquals(42, sheet.getRow(0).getLastCellNum());

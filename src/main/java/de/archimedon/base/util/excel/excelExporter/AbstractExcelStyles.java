@@ -23,9 +23,13 @@ public abstract class AbstractExcelStyles {
 
 	/**
 	 * XmlExportToExcelMaker hands its workbook over here, since the styles can be made before it.
+	 * The styles built so far belong to the previous workbook and are dropped.
 	 */
 	public void setWorkbook(HSSFWorkbook workbook) {
 		this.workbook = workbook;
+		normalLeftStyle = null;
+		normalRightStyle = null;
+		normalLeftWrapStyle = null;
 	}
 
 	protected HSSFCellStyle createCellStyle() {

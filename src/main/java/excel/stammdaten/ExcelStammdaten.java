@@ -132,7 +132,7 @@ public class ExcelStammdaten extends ExcelExport {
 			HSSFCellStyle schriftnormalRechts = StylesStammdaten.getInstance().getNormalRightStyle();
 			// Beschreibung always keeps this uncolored wrap style; only the left and right styles
 			// follow the person.
-			HSSFCellStyle schriftnormalLiftWrap = StylesStammdaten.getInstance().getNormalLeftWrapStyle();
+			HSSFCellStyle schriftnormalLeftWrap = StylesStammdaten.getInstance().getNormalLeftWrapStyle();
 			// Farbliches herausarbeiten bei Fremdleistungsfirmen-Personen: nur bei den ÖGM-Personen
 			if (xmlToObjectsStammdaten.isOgmExport() && person.getIsFlmPerson()) {
 				schriftnormal = StylesStammdaten.getInstance().getNormalBlueLeftStyle();
@@ -174,7 +174,7 @@ public class ExcelStammdaten extends ExcelExport {
 			// "-".
 			excelMaker.writeNewCell(person.getGeburtstag() == null ? "-" : df.format(person.getGeburtstag() ), schriftnormalRechts );
 			excelMaker.writeNewCell(person.getPersonalnumber(), schriftnormalRechts );
-			excelMaker.writeNewCell(person.getBeschreibung(), schriftnormalLiftWrap );
+			excelMaker.writeNewCell(person.getBeschreibung(), schriftnormalLeftWrap );
 			excelMaker.writeNewCell(person.getKostenstelle(), schriftnormalRechts );
 			// These two cells exist only in the FLM labels.
 			if (!xmlToObjectsStammdaten.isOgmExport()) {

@@ -196,9 +196,9 @@ public class XmlToObjectsStammdaten implements XmlVorlageTagAttributeNameConstan
      * the last one wins.
      */
     private void getKopfdaten(Node nodeKopfdaten) {
-        NodeList listTranslationData = nodeKopfdaten.getChildNodes();
-        for (int i = 0; i < listTranslationData.getLength(); i++) {
-            Node child = listTranslationData.item(i);
+        NodeList listKopfdaten = nodeKopfdaten.getChildNodes();
+        for (int i = 0; i < listKopfdaten.getLength(); i++) {
+            Node child = listKopfdaten.item(i);
             if (child instanceof Element) {
                 final Element element = (Element) child;
                 if (element.getTagName().equals("ogm_persons")) {
